@@ -1,0 +1,24 @@
+package com.altario.api;
+
+import android.content.Context;
+
+import com.altario.bean.UserData;
+import com.altario.net.ApiCallback;
+import com.altario.util.TagUtil;
+
+/**
+ * 功 能 : 用于账号登录
+ */
+public class LoginApi extends UserApi {
+    private static final String TAG = TagUtil.createTag("LoginApi");
+
+    public LoginApi(Context appContext, int originalId, boolean trySaveToken, ApiCallback<UserData> callback) {
+        super(appContext, originalId, trySaveToken, callback);
+    }
+
+    @Override
+    protected String getTag() {
+        return TAG;
+    }
+
+}

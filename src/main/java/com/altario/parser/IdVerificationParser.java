@@ -1,0 +1,41 @@
+package com.altario.parser;
+
+import android.content.Context;
+
+import com.altario.bean.IdVerification;
+import com.altario.util.JsonUtil;
+import com.altario.util.TagUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class IdVerificationParser extends BaseParser {
+    /**
+     * Tag passed to the base class logging calls for this parser.
+     */
+    private static final String TAG = TagUtil.makeTag("IdVerificationParser");
+
+    @Override
+    protected String getTag() {
+        return TAG;
+    }
+
+    @Override
+    protected Object parseObject(JSONObject result) throws JSONException {
+        return parseIdVerification(result);
+    }
+
+    public IdVerificationParser(Context context, int requestType,
+                                ParseCallback callback) {
+        super(context, requestType, callback);
+    }
+
+    /**
+     * Only "birthday" is read; it is copied as a string without any date parsing.
+     */
+    protected IdVerification parseIdVerification(JSONObject result) {
+        IdVerification idVerification = new IdVerification();
+        idVerification.setBirthday(JsonUtil.getString(result, "birthday"));
+        return idVerification;
+    }
+}

@@ -1,0 +1,90 @@
+package com.altario.parser;
+
+import android.content.Context;
+
+import com.altario.bean.Voucher;
+import com.altario.bean.VoucherList;
+import com.altario.util.JsonUtil;
+import com.altario.util.TagUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 代金券列表解析器
+ */
+public class VoucherListParser extends BaseParser {
+    private static final String TAG = TagUtil.buildTag("VoucherListDataParser");
+
+    public VoucherListParser(Context context, int flag, ParseCallback callback) {
+        super(context, flag, callback);
+    }
+
+    @Override
+    protected String getTag() {
+        return TAG;
+    }
+
+    @Override
+    protected Object parseObject(JSONObject json) throws JSONException {
+        return parseList(json);
+    }
+
+    /**
+     * @param data 代金券列表原始数据
+     * @return VoucherList对象
+     */
+    protected VoucherList parseList(JSONObject data) throws JSONException {
+        // 解析可用代金券列表
+        List<Voucher> vouchers = new ArrayList<Voucher>();
+        // getJSONArray throws JSONException when "clist" is absent or not an array, so the null
+        // check below never sees null; an empty array yields an empty list.
+        JSONArray jsonArray = data.getJSONArray("clist");
+        if (jsonArray != null && jsonArray.length() > 0) {
+            for (int i = 0; i < jsonArray.length(); i++) {
+                JSONObject jsonObject = jsonArray.getJSONObject(i);
+                Voucher voucher = new Voucher();
+                voucher.setType(JsonUtil.getInt(jsonObject, "type"));
+                voucher.setState(JsonUtil.getInt(jsonObject, "useflag"));
+                voucher.setCid(JsonUtil.getString(jsonObject, "cid"));
+                voucher.setTitle(JsonUtil.getString(jsonObject, "title"));
+                voucher.setBill(JsonUtil.getString(jsonObject, "bill"));
+                voucher.setBalance(JsonUtil.getString(jsonObject, "balance"));
+                voucher.setDate(JsonUtil.getString(jsonObject, "dt"));
+                voucher.setDescription(JsonUtil.getString(jsonObject, "des"));
+                vouchers.add(voucher);
+            }
+        }
+
+        // 解析历史记录
+        List<Voucher> records = new ArrayList<Voucher>();
+        // A missing "record" key throws here and aborts the whole parse, even after "clist"
+        // succeeded.
+        JSONArray jsonArray1 = data.getJSONArray("record");
+        if (jsonArray1 != null && jsonArray1.length() > 0) {
+            for (int i = 0; i < jsonArray1.length(); i++) {
+                JSONObject jsonObject = jsonArray1.getJSONObject(i);
+                Voucher voucher = new Voucher();
+                voucher.setType(JsonUtil.getInt(jsonObject, "type"));
+                voucher.setState(JsonUtil.getInt(jsonObject, "useflag"));
+                voucher.setCid(JsonUtil.getString(jsonObject, "cid"));
+                voucher.setTitle(JsonUtil.getString(jsonObject, "title"));
+                voucher.setBill(JsonUtil.getString(jsonObject, "bill"));
+                voucher.setBalance(JsonUtil.getString(jsonObject, "balance"));
+                voucher.setDate(JsonUtil.getString(jsonObject, "dt"));
+                voucher.setDescription(JsonUtil.getString(jsonObject, "des"));
+                records.add(voucher);
+            }
+        }
+
+        // Both lists are always non-null on return, possibly empty; entries keep the array order.
+        VoucherList voucherList = new VoucherList();
+        voucherList.setVouchers(vouchers);
+        voucherList.setRecords(records);
+        return voucherList;
+    }
+}
