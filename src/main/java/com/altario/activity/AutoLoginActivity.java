@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.altario.bean.LoginHelper;
+import com.altario.manager.LoginHelper;
 import com.altario.bean.UserData;
 import com.altario.helper.IntentUtils;
 import com.altario.manager.AccountManager;

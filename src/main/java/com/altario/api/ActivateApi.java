@@ -21,7 +21,7 @@ import java.util.Map;
  * 功 能 : 激活接口
  */
 public class ActivateApi extends BaseApi<ActivationData> {
-    private static final String TAG = TagUtil.createTag("ActivateApi");
+    private static final String TAG = TagUtil.makeTag("ActivateApi");
 
     /**
      * api 重试最大次数

@@ -19,7 +19,7 @@ import java.io.File;
  * @see com.altario.parser.AppDownloadInfoParser
  */
 public class AppDownloadApi extends BaseApi<AppDownloadInfo> {
-    private static final String TAG = TagUtil.createTag("AppDownloadApi");
+    private static final String TAG = TagUtil.makeTag("AppDownloadApi");
 
     public AppDownloadApi(Context appContext, int originalId, ApiCallback<AppDownloadInfo> callback) {
         super(appContext, originalId, callback);

@@ -12,7 +12,7 @@ import com.altario.util.TagUtil;
  * 功 能 : 用于请求用户协议内容
  */
 public class AppLicenceApi extends BaseApi<String> {
-    private static final String TAG = TagUtil.createTag("AppLicenceApi");
+    private static final String TAG = TagUtil.makeTag("AppLicenceApi");
 
     public AppLicenceApi(Context appContext, int originalId, ApiCallback<String> callback) {
         super(appContext, originalId, callback);

@@ -3,7 +3,7 @@ package com.altario.api;
 import android.content.Context;
 
 import com.altario.bean.GlobalData;
-import com.altario.error.ErrorMessages;
+import com.altario.code.ResultCode;
 import com.altario.manager.DataManager;
 import com.altario.net.ApiCallback;
 import com.altario.net.UrlConfig;
@@ -79,7 +79,7 @@ public abstract class BaseApi<T> {
     }
 
     protected void reportError(int code) {
-        String msg = ErrorMessages.getMessage(appContext, code);
+        String msg = ResultCode.getErrorMsg(appContext, code);
         onFailure(code, msg);
     }
 

@@ -12,7 +12,7 @@ import com.altario.util.TagUtil;
  * 功 能 : 通用 api，结果不带数据
  */
 public class CommonApi extends BaseApi<Void> {
-    private static final String TAG = TagUtil.createTag("CommonApi");
+    private static final String TAG = TagUtil.makeTag("CommonApi");
 
     public CommonApi(Context appContext, int originalId, ApiCallback<Void> callback) {
         super(appContext, originalId, callback);

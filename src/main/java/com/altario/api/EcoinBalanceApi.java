@@ -12,7 +12,7 @@ import com.altario.parser.ParseCallback;
 import com.altario.util.TagUtil;
 
 public class EcoinBalanceApi extends BaseApi<EcoinBalance> {
-    private static final String TAG = TagUtil.createTag("EcoinBalanceApi");
+    private static final String TAG = TagUtil.makeTag("EcoinBalanceApi");
 
     public EcoinBalanceApi(Context appContext, int requestType, ApiCallback<EcoinBalance> callback) {
         super(appContext, requestType, callback);
@@ -47,8 +47,8 @@ public class EcoinBalanceApi extends BaseApi<EcoinBalance> {
     protected void onBalanceLoaded(EcoinBalance ecoinBalance) {
         DataManager dataManager = DataManager.getInstance();
         UserData userData = dataManager.getUserData(appContext);
-        userData.setEcoinBalance(ecoinBalance.getBalance());
-        dataManager.saveData(appContext);
+        userData.setBalance(ecoinBalance.getBalance());
+        dataManager.save(appContext);
         super.deliverResult(ecoinBalance);
     }
 

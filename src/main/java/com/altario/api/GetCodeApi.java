@@ -13,7 +13,7 @@ import com.altario.util.TagUtil;
  * 功 能 : 获取验证码
  */
 public class GetCodeApi extends BaseApi<CodeData> {
-    private static final String TAG = TagUtil.createTag("GetCodeApi");
+    private static final String TAG = TagUtil.makeTag("GetCodeApi");
 
     public GetCodeApi(Context appContext, int originalId, ApiCallback<CodeData> callback) {
         super(appContext, originalId, callback);

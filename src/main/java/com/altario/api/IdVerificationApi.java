@@ -13,7 +13,7 @@ import com.altario.util.TagUtil;
  * 功 能 : 实名认证接口
  */
 public class IdVerificationApi extends BaseApi<IdVerificationData> {
-    private static final String TAG = TagUtil.createTag("IdVerificationApi");
+    private static final String TAG = TagUtil.makeTag("IdVerificationApi");
 
     public IdVerificationApi(Context context, int requestType, ApiCallback<IdVerificationData> callback) {
         super(context, requestType, callback);

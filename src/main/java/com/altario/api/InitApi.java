@@ -19,7 +19,7 @@ import java.util.Map;
 
 public class InitApi extends BaseApi<InitData> {
 
-    private static final String TAG = TagUtil.createTag("InitApi");
+    private static final String TAG = TagUtil.makeTag("InitApi");
 
     /**
      * api 重试最大次数
@@ -83,7 +83,7 @@ public class InitApi extends BaseApi<InitData> {
     protected void onInitialized(InitData data) {
         TagUtil.setLogEnabled(data.isLogFlag());
         DataManager.getInstance().getGlobalData(appContext).setInitData(data);
-        DataManager.getInstance().saveData(appContext);
+        DataManager.getInstance().save(appContext);
         if (!StringUtils.isEmpty(data.getLinkId())) {
             PrefsHelper.getPrefs(appContext).putString("link_id", data.getLinkId());
         }
@@ -111,7 +111,7 @@ public class InitApi extends BaseApi<InitData> {
         GlobalData globalData = DataManager.getInstance().getGlobalData(appContext);
         url = buildBaseUrl(urlIndex);
         globalData.setInitUrl(url);
-        DataManager.getInstance().saveData(appContext);
+        DataManager.getInstance().save(appContext);
         url += "?requestid=" + globalData.getAppId();
         return url;
     }

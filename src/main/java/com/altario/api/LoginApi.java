@@ -10,7 +10,7 @@ import com.altario.util.TagUtil;
  * 功 能 : 用于账号登录
  */
 public class LoginApi extends UserApi {
-    private static final String TAG = TagUtil.createTag("LoginApi");
+    private static final String TAG = TagUtil.makeTag("LoginApi");
 
     public LoginApi(Context appContext, int originalId, boolean trySaveToken, ApiCallback<UserData> callback) {
         super(appContext, originalId, trySaveToken, callback);

@@ -10,7 +10,7 @@ import com.altario.util.TagUtil;
  * 功 能 : 用于登出账号
  */
 public class LogoutApi extends CommonApi {
-    private static final String TAG = TagUtil.createTag("LogoutApi");
+    private static final String TAG = TagUtil.makeTag("LogoutApi");
 
     public LogoutApi(Context appContext, int originalId, ApiCallback<Void> callback) {
         super(appContext, originalId, callback);

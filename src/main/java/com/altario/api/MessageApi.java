@@ -16,7 +16,7 @@ import com.altario.util.TagUtil;
  * @see MessageParser
  */
 public class MessageApi extends BaseApi<MessageData> {
-    private static final String TAG = TagUtil.createTag("MessageApi");
+    private static final String TAG = TagUtil.makeTag("MessageApi");
 
     public MessageApi(Context appContext, int originalId, ApiCallback<MessageData> callback) {
         super(appContext, originalId, callback);

@@ -9,7 +9,7 @@ import com.altario.net.ApiCallback;
 import com.altario.parser.BaseParser;
 import com.altario.parser.ParseCallback;
 import com.altario.parser.PayDataParser;
-import com.altario.storage.PreferenceStore;
+import com.altario.helper.PrefsHelper;
 import com.altario.util.StringUtils;
 import com.altario.util.TagUtil;
 
@@ -59,7 +59,7 @@ public class PayApi extends BaseApi<PayData> {
         if (!"10000".equals(globalData.getAppId()) &&
 		        !"10001".equals(globalData.getAppId())) {
             // 订单号已在缓存中时视为重复提交
-            String ids = PreferenceStore.getInstance(appContext).getString("order", new String[]{""});
+            String ids = PrefsHelper.getPrefs(appContext).getString("order", new String[]{""});
             // This is a substring match, so an id that is part of a stored id also counts as a
             // duplicate.
             if (!StringUtils.isEmpty(ids) && ids.contains(orderId)) {
@@ -73,7 +73,7 @@ public class PayApi extends BaseApi<PayData> {
         if (StringUtils.isEmpty(orderId)) {
             return;
         }
-        String ids = PreferenceStore.getInstance(appContext).getString("order", new String[]{""});
+        String ids = PrefsHelper.getPrefs(appContext).getString("order", new String[]{""});
         StringBuilder builder = new StringBuilder(ids);
         if (!builder.toString().contains(orderId)) {
             // Each id is stored with a trailing comma, e.g. "a1," then "a1,b2,", which
@@ -81,7 +81,7 @@ public class PayApi extends BaseApi<PayData> {
             builder.append(orderId);
             builder.append(",");
             ids = builder.toString();
-            PreferenceStore.getInstance(appContext).putString("order", ids);
+            PrefsHelper.getPrefs(appContext).putString("order", ids);
         }
     }
 
@@ -89,16 +89,16 @@ public class PayApi extends BaseApi<PayData> {
         if (StringUtils.isEmpty(orderId)) {
             return;
         }
-        String ids = PreferenceStore.getInstance(appContext).getString("order", new String[]{""});
+        String ids = PrefsHelper.getPrefs(appContext).getString("order", new String[]{""});
         if (ids.contains(orderId)) {
             ids = ids.replace(orderId + ",", "");
-            PreferenceStore.getInstance(appContext).putString("order", ids);
+            PrefsHelper.getPrefs(appContext).putString("order", ids);
         }
     }
 
     @Override
     protected BaseParser<PayData> createParser() {
-        return new PayDataParser(appContext, initType, new ParseCallback<PayData>() {
+        return new PayDataParser(appContext, requestType, new ParseCallback<PayData>() {
             @Override
             public void onSuccess(PayData payData) {
                 deliverResult(payData);

@@ -28,7 +28,7 @@ public class PayListApi extends BaseApi<PayListData> {
 
     @Override
     protected BaseParser<PayListData> createParser() {
-        return new PayListParser(appContext, initType, new ParseCallback<PayListData>() {
+        return new PayListParser(appContext, requestType, new ParseCallback<PayListData>() {
             @Override
             public void onSuccess(PayListData response) {
                 onPayListLoaded(response);

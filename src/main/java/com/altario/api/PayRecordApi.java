@@ -28,7 +28,7 @@ public class PayRecordApi extends BaseApi<PayRecordData> {
     @Override
     protected BaseParser<PayRecordData> createParser() {
         // Nothing is cached here, unlike the pay list and balance requests.
-        return new PayRecordDataParser(appContext, initType, new ParseCallback<PayRecordData>() {
+        return new PayRecordDataParser(appContext, requestType, new ParseCallback<PayRecordData>() {
             @Override
             public void onSuccess(PayRecordData recordData) {
                 deliverResult(recordData);

@@ -33,7 +33,7 @@ public class PayVoucherListApi extends BaseApi<PayVoucherListData> {
     @Override
     protected BaseParser<PayVoucherListData> createParser() {
         // Parser results are delivered unchanged; nothing is stored locally for the voucher list.
-        return new PayVoucherListParser(appContext, initType, new ParseCallback<PayVoucherListData>() {
+        return new PayVoucherListParser(appContext, requestType, new ParseCallback<PayVoucherListData>() {
             @Override
             public void onSuccess(PayVoucherListData response) {
                 deliverResult(response);

@@ -28,7 +28,7 @@ public class PluginUpdateApi extends BaseApi<PluginUpdateData> {
     @Override
     protected BaseParser<PluginUpdateData> createParser() {
         // Errors from the parser go to the base failure path with status and message kept.
-        return new PluginUpdateParser(appContext, initType, new ParseCallback<PluginUpdateData>() {
+        return new PluginUpdateParser(appContext, requestType, new ParseCallback<PluginUpdateData>() {
             @Override
             public void onSuccess(PluginUpdateData data) {
                 deliverResult(data);

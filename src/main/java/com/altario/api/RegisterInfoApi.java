@@ -30,7 +30,7 @@ public class RegisterInfoApi extends BaseApi<PhoneRegisterData> {
 
     @Override
     protected BaseParser<PhoneRegisterData> createParser() {
-        return new PhoneRegisterDataParser(appContext, initType, new ParseCallback<PhoneRegisterData>() {
+        return new PhoneRegisterDataParser(appContext, requestType, new ParseCallback<PhoneRegisterData>() {
             @Override
             public void onSuccess(PhoneRegisterData phoneRegisterData) {
                 deliverResult(phoneRegisterData);

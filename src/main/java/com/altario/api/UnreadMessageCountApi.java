@@ -32,7 +32,7 @@ public class UnreadMessageCountApi extends BaseApi<Integer> {
 
     @Override
     protected BaseParser<Integer> createParser() {
-        return new UnreadMessageCountParser(appContext, initType, new ParseCallback<Integer>() {
+        return new UnreadMessageCountParser(appContext, requestType, new ParseCallback<Integer>() {
             @Override
             public void onSuccess(Integer data) {
                 deliverResult(data);
@@ -50,7 +50,7 @@ public class UnreadMessageCountApi extends BaseApi<Integer> {
      */
     @Override
     protected void deliverResult(Integer response) {
-		DataManager.getInstance().getAccountData(appContext).setUnreadMessageCount(response);
+		DataManager.getInstance().getUserData(appContext).setMessageCount(response);
 		DataManager.getInstance().save(appContext);
 		super.deliverResult(response);
 	}

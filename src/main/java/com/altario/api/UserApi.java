@@ -5,9 +5,8 @@ import android.text.TextUtils;
 
 import com.altario.bean.GlobalData;
 import com.altario.bean.UserData;
-import com.altario.manager.AutoLoginState;
+import com.altario.manager.AccountManager;
 import com.altario.manager.DataManager;
-import com.altario.manager.LoginFlags;
 import com.altario.manager.LoginHelper;
 import com.altario.manager.LoginManager;
 import com.altario.net.ApiCallback;
@@ -39,7 +38,7 @@ public class UserApi extends BaseApi<UserData> {
 
     @Override
     protected BaseParser<UserData> createParser() {
-        return new UserParser(appContext, initType, new ParseCallback<UserData>() {
+        return new UserParser(appContext, requestType, new ParseCallback<UserData>() {
             @Override
             public void onSuccess(UserData data) {
                 onLoginSuccess(data);
@@ -69,18 +68,18 @@ public class UserApi extends BaseApi<UserData> {
         // A response without an openId, a non-zero uid and a token counts as a failed login with
         // code -100.
         if (response == null || TextUtils.isEmpty(response.getOpenId())
-		        || response.getUid() == 0 || TextUtils.isEmpty(response.getToken())) {
+		        || response.getUserId() == 0 || TextUtils.isEmpty(response.getToken())) {
             onFailure(-100, ResourceUtil.getString(appContext, "my_login_fail"));
             return;
         }
-        LoginManager.getInstance().onLogin();
-        LoginFlags.setLoggedOut(false);
+        AccountManager.setSwitching(false);
         GlobalData globalData = DataManager.getInstance().getGlobalData(appContext);
         globalData.setUserData(response);
         // Auto-login is turned off after both success and failure.
         globalData.setDisableAutoLogin(true);
         globalData.setRemoveFloatMark(false);
         DataManager.getInstance().save(appContext);
+        LoginManager.getInstance().onLogin();
         // Calls super to skip this class's override, which would call onLoginSuccess again.
         super.deliverResult(response);
     }
@@ -103,6 +102,6 @@ public class UserApi extends BaseApi<UserData> {
 
     // 自动登录已被取消时，丢弃本次自动登录请求的结果
     protected boolean shouldDropAutoLogin() {
-        return autoLogin && AutoLoginState.isCancelled();
+        return autoLogin && AccountManager.isSwitching();
     }
 }

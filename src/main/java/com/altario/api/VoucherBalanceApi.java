@@ -25,7 +25,7 @@ public class VoucherBalanceApi extends BaseApi<VoucherBalance> {
 
     @Override
     protected BaseParser<VoucherBalance> createParser() {
-        return new VoucherBalanceParser(appContext, initType, new ParseCallback<VoucherBalance>() {
+        return new VoucherBalanceParser(appContext, requestType, new ParseCallback<VoucherBalance>() {
             @Override
             public void onSuccess(VoucherBalance response) {
                 saveVoucherBalance(response);
@@ -50,8 +50,8 @@ public class VoucherBalanceApi extends BaseApi<VoucherBalance> {
 	 */
 	protected void saveVoucherBalance(VoucherBalance balance) {
 		DataManager manager = DataManager.getInstance();
-		manager.getAccountData(appContext).setVoucherBalance(balance.getBalance());
-		manager.getAccountData(appContext).setVoucherCount(balance.getVoucherCount());
+		manager.getUserData(appContext).setVb(balance.getVb());
+		manager.getUserData(appContext).setVc(balance.getVc());
 		manager.save(appContext);
 		super.deliverResult(balance);
 	}

@@ -33,7 +33,7 @@ public class VoucherListApi extends BaseApi<VoucherList> {
     @Override
     protected BaseParser<VoucherList> createParser() {
         // The voucher list is passed to the callback unchanged and not cached.
-        return new VoucherListParser(appContext, initType, new ParseCallback<VoucherList>() {
+        return new VoucherListParser(appContext, requestType, new ParseCallback<VoucherList>() {
             @Override
             public void onSuccess(VoucherList response) {
                 deliverResult(response);

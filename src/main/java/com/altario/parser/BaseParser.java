@@ -115,7 +115,7 @@ public abstract class BaseParser<T> {
                 dispatchError(jsonObject.getInt("error"), jsonObject.getString("errorMsg"));
             }
         } catch (Exception e) {
-            TagUtil.error(getTag(), requestType + ": JsonParse error: ", e);
+            TagUtil.logError(getTag(), requestType + ": JsonParse error: ", e);
             // 数据解析错误
             dispatchErrorCode(2002);
         }

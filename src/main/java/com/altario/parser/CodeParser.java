@@ -2,7 +2,7 @@ package com.altario.parser;
 
 import android.content.Context;
 
-import com.altario.bean.ValidateCode;
+import com.altario.bean.CodeData;
 import com.altario.util.JsonUtil;
 import com.altario.util.TagUtil;
 
@@ -39,13 +39,13 @@ public class CodeParser extends BaseParser {
      * @param result Json对象
      * @return 验证码对象
      */
-    protected ValidateCode parseCode(JSONObject result) {
+    protected CodeData parseCode(JSONObject result) {
         /* 正常返回
         {
             "validatecode" : "1234"
         }
         */
-        ValidateCode code = new ValidateCode();
+        CodeData code = new CodeData();
         // The code is kept as a string, so leading zeros such as "0123" survive.
         code.setValidateCode(JsonUtil.getString(result, "validatecode"));
         return code;

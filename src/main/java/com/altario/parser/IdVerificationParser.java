@@ -2,7 +2,7 @@ package com.altario.parser;
 
 import android.content.Context;
 
-import com.altario.bean.IdVerification;
+import com.altario.bean.IdVerificationData;
 import com.altario.util.JsonUtil;
 import com.altario.util.TagUtil;
 
@@ -33,8 +33,8 @@ public class IdVerificationParser extends BaseParser {
     /**
      * Only "birthday" is read; it is copied as a string without any date parsing.
      */
-    protected IdVerification parseIdVerification(JSONObject result) {
-        IdVerification idVerification = new IdVerification();
+    protected IdVerificationData parseIdVerification(JSONObject result) {
+        IdVerificationData idVerification = new IdVerificationData();
         idVerification.setBirthday(JsonUtil.getString(result, "birthday"));
         return idVerification;
     }

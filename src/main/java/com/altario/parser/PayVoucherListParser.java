@@ -3,7 +3,7 @@ package com.altario.parser;
 import android.content.Context;
 
 import com.altario.bean.Voucher;
-import com.altario.bean.VoucherListData;
+import com.altario.bean.PayVoucherListData;
 import com.altario.util.JsonUtil;
 import com.altario.util.TagUtil;
 
@@ -35,7 +35,7 @@ public class PayVoucherListParser extends BaseParser {
         super(context, requestType, callback);
     }
 
-    protected VoucherListData parseVoucherList(JSONObject result) throws JSONException {
+    protected PayVoucherListData parseVoucherList(JSONObject result) throws JSONException {
         List<Voucher> vouchers = new ArrayList<Voucher>();
         // A missing "clist" throws and fails the response with 2002. An empty array yields an
         // empty list, never null.
@@ -57,7 +57,7 @@ public class PayVoucherListParser extends BaseParser {
                 vouchers.add(voucher);
             }
         }
-        VoucherListData vouchher = new VoucherListData();
+        PayVoucherListData vouchher = new PayVoucherListData();
         vouchher.setVouchers(vouchers);
         return vouchher;
     }

@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * 代金券余额解析器
  */
 public class VoucherBalanceParser extends BaseParser {
-    private static final String TAG = TagUtil.buildTag("VoucherBalanceParser");
+    private static final String TAG = TagUtil.makeTag("VoucherBalanceParser");
 
     public VoucherBalanceParser(Context context, int flag, ParseCallback callback) {
         super(context, flag, callback);

@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * 代金券列表解析器
  */
 public class VoucherListParser extends BaseParser {
-    private static final String TAG = TagUtil.buildTag("VoucherListDataParser");
+    private static final String TAG = TagUtil.makeTag("VoucherListDataParser");
 
     public VoucherListParser(Context context, int flag, ParseCallback callback) {
         super(context, flag, callback);
