@@ -26,13 +26,13 @@ public class LoginJobsTest extends SdkTestBase {
     public void passwordLoginKeepsTheUserAndTellsTheGame() throws Exception {
         String name = newName();
         server.addAccount(name, "secret");
-        final int[] heard = new int[1];
-        LoginManager.getInstance().setOnLoginListener(() -> heard[0]++);
+        final String[] heard = new String[1];
+        LoginManager.getInstance().setOnLoginListener(() -> heard[0] = globalData.getUserData().getUsername());
         Result<UserData> result = loginWithPassword(name, "secret");
         assertEquals(name, result.data.getUsername());
         assertEquals(32, result.data.getOpenId().length());
         assertSame(result.data, globalData.getUserData());
-        assertEquals(1, heard[0]);
+        assertEquals(name, heard[0]); // the game hears of it once the user is kept
     }
 
     @Test
