@@ -402,13 +402,7 @@ public class PlatformServer implements HttpHandler {
     }
 
     private String newToken() {
-        byte[] bytes = new byte[16];
-        random.nextBytes(bytes);
-        StringBuilder builder = new StringBuilder();
-        for (byte b : bytes) {
-            builder.append(String.format("%02x", b));
-        }
-        return builder.toString();
+        return KeyUtils.buildKey(Long.toString(random.nextLong()));
     }
 
     private static String encode(String value) {
