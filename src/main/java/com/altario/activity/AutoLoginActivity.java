@@ -75,6 +75,8 @@ public class AutoLoginActivity extends BaseActivity implements View.OnClickListe
             loginType = getIntent().getIntExtra(EXTRA_LOGIN_TYPE, 0);
         }
         switching = false;
+        // 新的自动登录不再被之前的切换账号丢弃
+        AccountManager.setSwitching(false);
     }
 
     @Override

@@ -88,6 +88,7 @@ public class ActivateApi extends BaseApi<ActivationData> {
             PrefsHelper.getPrefs(appContext).putString("link_id", data.getLinkId());
         }
         super.deliverResult(data);
+        retryCount = 0;
     }
 
     @Override

@@ -89,6 +89,7 @@ public class InitApi extends BaseApi<InitData> {
         }
         PrefsHelper.getPrefs(appContext).putInt("init_url_index", data.getInitURLValidFlag() != 2 ? 0 : 1);
         super.deliverResult(data);
+        retryCount = 0;
     }
 
     @Override

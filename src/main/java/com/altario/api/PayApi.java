@@ -38,11 +38,11 @@ public class PayApi extends BaseApi<PayData> {
     @Override
     public void request(Map<String, String> params) {
 		// A duplicate order fails with 3001 and is not sent; an allowed order id is stored before
-		// the request goes out.
+		// the request goes out, so not while there is no network and nothing is sent.
 		if (!checkOrderAllowed()) {
 			reportError(3001);
 			return;
-		} else {
+		} else if (isNetworkAvailable()) {
 			saveOrderId();
 		}
         super.request(params);
@@ -60,9 +60,8 @@ public class PayApi extends BaseApi<PayData> {
 		        !"10001".equals(globalData.getAppId())) {
             // 订单号已在缓存中时视为重复提交
             String ids = PrefsHelper.getPrefs(appContext).getString("order", new String[]{""});
-            // This is a substring match, so an id that is part of a stored id also counts as a
-            // duplicate.
-            if (!StringUtils.isEmpty(ids) && ids.contains(orderId)) {
+            // Whole ids are matched, so an id that is only part of a stored id is no duplicate.
+            if (!StringUtils.isEmpty(ids) && ("," + ids).contains("," + orderId + ",")) {
                 return false;
             }
         }
@@ -75,7 +74,7 @@ public class PayApi extends BaseApi<PayData> {
         }
         String ids = PrefsHelper.getPrefs(appContext).getString("order", new String[]{""});
         StringBuilder builder = new StringBuilder(ids);
-        if (!builder.toString().contains(orderId)) {
+        if (!("," + ids).contains("," + orderId + ",")) {
             // Each id is stored with a trailing comma, e.g. "a1," then "a1,b2,", which
             // removeOrderId relies on.
             builder.append(orderId);
@@ -90,8 +89,8 @@ public class PayApi extends BaseApi<PayData> {
             return;
         }
         String ids = PrefsHelper.getPrefs(appContext).getString("order", new String[]{""});
-        if (ids.contains(orderId)) {
-            ids = ids.replace(orderId + ",", "");
+        if (("," + ids).contains("," + orderId + ",")) {
+            ids = ("," + ids).replace("," + orderId + ",", ",").substring(1);
             PrefsHelper.getPrefs(appContext).putString("order", ids);
         }
     }

@@ -104,4 +104,13 @@ public class AutoLoginActivityTest extends SdkTestBase {
         assertFalse(AccountManager.isSwitching());
         assertNull(ShadowToast.getTextOfLatestToast()); // the dropped auto-login showed no scene
     }
+
+    @Test
+    public void autoLoginStartedAgainAfterTheLoginScreenWasLeftStillFinishes() throws Exception {
+        String name = newName();
+        server.addAccount(name, "secret");
+        // as the switch button leaves it when the login screen is then left without a login
+        AccountManager.setSwitching(true);
+        finishesWithScene(start(name, "secret", AutoLoginActivity.TYPE_ACCOUNT), "Welcome, " + name);
+    }
 }

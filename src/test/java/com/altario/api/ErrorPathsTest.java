@@ -17,6 +17,7 @@ import com.altario.stub.PlatformServer;
 import com.altario.util.TagUtil;
 
 import org.junit.Test;
+import java.util.concurrent.atomic.AtomicBoolean;
 import org.robolectric.shadows.ShadowLog;
 
 /** The error paths every API rests on, and the retries of init and activation. */
@@ -110,5 +111,45 @@ public class ErrorPathsTest extends SdkTestBase {
         assertEquals("Missing deviceid", result.msg);
         assertEquals(1, ShadowLog.getLogsForTag(TagUtil.makeTag("ActivateApi")).stream()
                 .filter(log -> log.msg.startsWith("第3次激活失败,不再尝试")).count());
+    }
+
+    @Test
+    public void initAndActivationUsedAgainAfterARetriedSuccessStillTryThreeTimes() {
+        InitApi init = new InitApi(app, 1, new Result<>());
+        ActivateApi activate = new ActivateApi(app, 2, new Result<>());
+        failFirstRequestTo("/sdk/init");
+        failFirstRequestTo("/sdk/activate");
+        try {
+            init.request(params());
+            activate.request(params("deviceid", "dev-2"));
+        } finally {
+            server.server.removeContext("/sdk/init");
+            server.server.createContext("/sdk/init", server);
+            server.server.removeContext("/sdk/activate");
+            server.server.createContext("/sdk/activate", server);
+        }
+        TagUtil.setLogEnabled(true);
+        ShadowLog.clear();
+        activate.request(params());
+        globalData.setAppId("unknown-app");
+        init.request(params());
+        assertEquals(3, ShadowLog.getLogsForTag(TagUtil.makeTag("InitApi")).stream()
+                .filter(log -> log.msg.contains("次初始化失败")).count());
+        assertEquals(3, ShadowLog.getLogsForTag(TagUtil.makeTag("ActivateApi")).stream()
+                .filter(log -> log.msg.contains("次激活失败")).count());
+    }
+
+    /** Answers the path's first request with HTTP 500, and hands the rest on to the stand-in. */
+    private void failFirstRequestTo(String path) {
+        AtomicBoolean failed = new AtomicBoolean();
+        server.server.removeContext(path);
+        server.server.createContext(path, exchange -> {
+            if (failed.getAndSet(true)) {
+                server.handle(exchange);
+            } else {
+                exchange.sendResponseHeaders(500, -1);
+                exchange.close();
+            }
+        });
     }
 }

@@ -3,6 +3,12 @@ package com.altario.api;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
 import com.altario.SdkTestBase;
 import com.altario.bean.PayData;
 import com.altario.bean.PayRecordData;
@@ -56,5 +62,26 @@ public class PayApiTest extends SdkTestBase {
         assertFalse(PrefsHelper.getPrefs(app).getString("order", "").contains("order-b"));
         String token = register(newName(), "pw").getToken();
         assertEquals(null, pay("order-b", token).msg);
+    }
+
+    @Test
+    public void orderIdsAreMatchedWhole() {
+        String token = register(newName(), "pw").getToken();
+        assertEquals(null, pay("x-order-c", token).msg);
+        assertEquals(1003, pay("order-c", "unknown-token").code);
+        assertEquals(3001, pay("x-order-c", token).code);
+        assertEquals(null, pay("order-c", token).msg);
+        assertEquals(3001, pay("order-c", token).code);
+    }
+
+    @Test
+    public void orderSentWithNoNetworkCanBeSentAgain() {
+        String token = register(newName(), "pw").getToken();
+        ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = manager.getActiveNetworkInfo();
+        shadowOf(manager).setActiveNetworkInfo(null);
+        assertEquals(2000, pay("order-d", token).code);
+        shadowOf(manager).setActiveNetworkInfo(network);
+        assertEquals(null, pay("order-d", token).msg);
     }
 }
