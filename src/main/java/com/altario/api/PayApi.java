@@ -61,7 +61,7 @@ public class PayApi extends BaseApi<PayData> {
             // 订单号已在缓存中时视为重复提交
             String ids = PrefsHelper.getPrefs(appContext).getString("order", new String[]{""});
             // Whole ids are matched, so an id that is only part of a stored id is no duplicate.
-            if (!StringUtils.isEmpty(ids) && ("," + ids).contains("," + orderId + ",")) {
+            if (!StringUtils.isEmpty(ids) && isStored(ids)) {
                 return false;
             }
         }
@@ -74,7 +74,7 @@ public class PayApi extends BaseApi<PayData> {
         }
         String ids = PrefsHelper.getPrefs(appContext).getString("order", new String[]{""});
         StringBuilder builder = new StringBuilder(ids);
-        if (!("," + ids).contains("," + orderId + ",")) {
+        if (!isStored(ids)) {
             // Each id is stored with a trailing comma, e.g. "a1," then "a1,b2,", which
             // removeOrderId relies on.
             builder.append(orderId);
@@ -84,12 +84,19 @@ public class PayApi extends BaseApi<PayData> {
         }
     }
 
+    /**
+     * Whether this order id stands whole in the stored list, e.g. "b2" in "a1,b2," but not "2".
+     */
+    private boolean isStored(String ids) {
+        return ("," + ids).contains("," + orderId + ",");
+    }
+
     private void removeOrderId() {
         if (StringUtils.isEmpty(orderId)) {
             return;
         }
         String ids = PrefsHelper.getPrefs(appContext).getString("order", new String[]{""});
-        if (("," + ids).contains("," + orderId + ",")) {
+        if (isStored(ids)) {
             ids = ("," + ids).replace("," + orderId + ",", ",").substring(1);
             PrefsHelper.getPrefs(appContext).putString("order", ids);
         }

@@ -17,8 +17,9 @@ import com.altario.stub.PlatformServer;
 import com.altario.util.TagUtil;
 
 import org.junit.Test;
-import java.util.concurrent.atomic.AtomicBoolean;
 import org.robolectric.shadows.ShadowLog;
+
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /** The error paths every API rests on, and the retries of init and activation. */
 public class ErrorPathsTest extends SdkTestBase {
