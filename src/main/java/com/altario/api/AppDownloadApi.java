@@ -21,8 +21,8 @@ import java.io.File;
 public class AppDownloadApi extends BaseApi<AppDownloadInfo> {
     private static final String TAG = TagUtil.makeTag("AppDownloadApi");
 
-    public AppDownloadApi(Context appContext, int originalId, ApiCallback<AppDownloadInfo> callback) {
-        super(appContext, originalId, callback);
+    public AppDownloadApi(Context appContext, int requestType, ApiCallback<AppDownloadInfo> callback) {
+        super(appContext, requestType, callback);
     }
 
     /**

@@ -14,8 +14,8 @@ import com.altario.util.TagUtil;
 public class AppLicenceApi extends BaseApi<String> {
     private static final String TAG = TagUtil.makeTag("AppLicenceApi");
 
-    public AppLicenceApi(Context appContext, int originalId, ApiCallback<String> callback) {
-        super(appContext, originalId, callback);
+    public AppLicenceApi(Context appContext, int requestType, ApiCallback<String> callback) {
+        super(appContext, requestType, callback);
     }
 
     @Override

@@ -14,8 +14,8 @@ import com.altario.util.TagUtil;
 public class CommonApi extends BaseApi<Void> {
     private static final String TAG = TagUtil.makeTag("CommonApi");
 
-    public CommonApi(Context appContext, int originalId, ApiCallback<Void> callback) {
-        super(appContext, originalId, callback);
+    public CommonApi(Context appContext, int requestType, ApiCallback<Void> callback) {
+        super(appContext, requestType, callback);
     }
 
     @Override

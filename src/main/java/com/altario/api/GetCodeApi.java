@@ -15,8 +15,8 @@ import com.altario.util.TagUtil;
 public class GetCodeApi extends BaseApi<CodeData> {
     private static final String TAG = TagUtil.makeTag("GetCodeApi");
 
-    public GetCodeApi(Context appContext, int originalId, ApiCallback<CodeData> callback) {
-        super(appContext, originalId, callback);
+    public GetCodeApi(Context appContext, int requestType, ApiCallback<CodeData> callback) {
+        super(appContext, requestType, callback);
     }
 
     @Override

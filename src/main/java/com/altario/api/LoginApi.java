@@ -12,8 +12,8 @@ import com.altario.util.TagUtil;
 public class LoginApi extends UserApi {
     private static final String TAG = TagUtil.makeTag("LoginApi");
 
-    public LoginApi(Context appContext, int originalId, boolean trySaveToken, ApiCallback<UserData> callback) {
-        super(appContext, originalId, trySaveToken, callback);
+    public LoginApi(Context appContext, int requestType, boolean isAutoLogin, ApiCallback<UserData> callback) {
+        super(appContext, requestType, isAutoLogin, callback);
     }
 
     @Override

@@ -12,8 +12,8 @@ import com.altario.util.TagUtil;
 public class LogoutApi extends CommonApi {
     private static final String TAG = TagUtil.makeTag("LogoutApi");
 
-    public LogoutApi(Context appContext, int originalId, ApiCallback<Void> callback) {
-        super(appContext, originalId, callback);
+    public LogoutApi(Context appContext, int requestType, ApiCallback<Void> callback) {
+        super(appContext, requestType, callback);
     }
 
     @Override

@@ -18,8 +18,8 @@ import com.altario.util.TagUtil;
 public class MessageApi extends BaseApi<MessageData> {
     private static final String TAG = TagUtil.makeTag("MessageApi");
 
-    public MessageApi(Context appContext, int originalId, ApiCallback<MessageData> callback) {
-        super(appContext, originalId, callback);
+    public MessageApi(Context appContext, int requestType, ApiCallback<MessageData> callback) {
+        super(appContext, requestType, callback);
     }
 
     @Override

@@ -25,8 +25,8 @@ public class PayApi extends BaseApi<PayData> {
 
     private String orderId;
 
-    public PayApi(Context context, int initType, String orderId, ApiCallback<PayData> apiCallback) {
-        super(context, initType, apiCallback);
+    public PayApi(Context context, int requestType, String orderId, ApiCallback<PayData> apiCallback) {
+        super(context, requestType, apiCallback);
         this.orderId = orderId;
     }
 

@@ -17,8 +17,8 @@ public class PayListApi extends BaseApi<PayListData> {
 
     private static final String TAG = TagUtil.makeTag("PayListApi");
 
-    public PayListApi(Context context, int initType, ApiCallback<PayListData> apiCallback) {
-        super(context, initType, apiCallback);
+    public PayListApi(Context context, int requestType, ApiCallback<PayListData> apiCallback) {
+        super(context, requestType, apiCallback);
     }
 
     @Override

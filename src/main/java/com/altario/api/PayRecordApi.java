@@ -16,8 +16,8 @@ public class PayRecordApi extends BaseApi<PayRecordData> {
 
     private static final String TAG = TagUtil.makeTag("PayRecordApi");
 
-    public PayRecordApi(Context context, int initType, ApiCallback<PayRecordData> callback) {
-        super(context, initType, callback);
+    public PayRecordApi(Context context, int requestType, ApiCallback<PayRecordData> callback) {
+        super(context, requestType, callback);
     }
 
     @Override

@@ -21,8 +21,8 @@ public class PayVoucherListApi extends BaseApi<PayVoucherListData> {
     private static final String TAG = TagUtil.makeTag("PayVoucherListApi");
 
 
-    public PayVoucherListApi(Context context, int initType, ApiCallback<PayVoucherListData> callback) {
-        super(context, initType, callback);
+    public PayVoucherListApi(Context context, int requestType, ApiCallback<PayVoucherListData> callback) {
+        super(context, requestType, callback);
     }
 
     @Override

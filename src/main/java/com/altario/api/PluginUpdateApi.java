@@ -16,8 +16,8 @@ public class PluginUpdateApi extends BaseApi<PluginUpdateData> {
 
     private static final String TAG = TagUtil.makeTag("PluginUpdateApi");
 
-    public PluginUpdateApi(Context context, int initType, ApiCallback<PluginUpdateData> apiCallback) {
-        super(context, initType, apiCallback);
+    public PluginUpdateApi(Context context, int requestType, ApiCallback<PluginUpdateData> apiCallback) {
+        super(context, requestType, apiCallback);
     }
 
     @Override

@@ -13,8 +13,8 @@ public class RegisterApi extends UserApi {
 
     private static final String TAG = TagUtil.makeTag("RegisterApi");
 
-    public RegisterApi(Context context, int initType, ApiCallback<UserData> apiCallback) {
-        super(context, initType, false, apiCallback);
+    public RegisterApi(Context context, int requestType, ApiCallback<UserData> apiCallback) {
+        super(context, requestType, false, apiCallback);
     }
 
     @Override

@@ -19,8 +19,8 @@ public class RegisterInfoApi extends BaseApi<PhoneRegisterData> {
      */
     private static final String TAG = TagUtil.makeTag("RegisterApi");
 
-    public RegisterInfoApi(Context context, int initType, ApiCallback<PhoneRegisterData> apiCallback) {
-        super(context, initType, apiCallback);
+    public RegisterInfoApi(Context context, int requestType, ApiCallback<PhoneRegisterData> apiCallback) {
+        super(context, requestType, apiCallback);
     }
 
     @Override

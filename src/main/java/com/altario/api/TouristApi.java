@@ -14,8 +14,8 @@ public class TouristApi extends UserApi {
 
     private static final String TAG = TagUtil.makeTag("TouristApi");
 
-    public TouristApi(Context context, int initType, boolean isAutoLogin, ApiCallback<UserData> apiCallback) {
-        super(context, initType, isAutoLogin, apiCallback);
+    public TouristApi(Context context, int requestType, boolean isAutoLogin, ApiCallback<UserData> apiCallback) {
+        super(context, requestType, isAutoLogin, apiCallback);
     }
 
     @Override

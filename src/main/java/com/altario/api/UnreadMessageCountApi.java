@@ -21,8 +21,8 @@ public class UnreadMessageCountApi extends BaseApi<Integer> {
     private static final String TAG = TagUtil.makeTag("UnreadMessageCountApiHe");
 
 
-    public UnreadMessageCountApi(Context context, int initType, ApiCallback<Integer> callback) {
-        super(context, initType, callback);
+    public UnreadMessageCountApi(Context context, int requestType, ApiCallback<Integer> callback) {
+        super(context, requestType, callback);
     }
 
     @Override

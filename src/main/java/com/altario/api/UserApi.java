@@ -26,8 +26,8 @@ public class UserApi extends BaseApi<UserData> {
 
     protected boolean autoLogin;
 
-    public UserApi(Context context, int initType, boolean isAutoLogin, ApiCallback<UserData> apiCallback) {
-        super(context, initType, apiCallback);
+    public UserApi(Context context, int requestType, boolean isAutoLogin, ApiCallback<UserData> apiCallback) {
+        super(context, requestType, apiCallback);
         autoLogin = isAutoLogin;
     }
 

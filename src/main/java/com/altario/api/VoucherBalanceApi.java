@@ -14,8 +14,8 @@ public class VoucherBalanceApi extends BaseApi<VoucherBalance> {
 
     private static final String TAG = TagUtil.makeTag("VoucherBalanceApi");
 
-    public VoucherBalanceApi(Context context, int initType, ApiCallback<VoucherBalance> callback) {
-        super(context, initType, callback);
+    public VoucherBalanceApi(Context context, int requestType, ApiCallback<VoucherBalance> callback) {
+        super(context, requestType, callback);
     }
 
     @Override

@@ -21,8 +21,8 @@ public class VoucherListApi extends BaseApi<VoucherList> {
     private static final String TAG = TagUtil.makeTag("VoucherListApi");
 
 
-    public VoucherListApi(Context context, int initType, ApiCallback<VoucherList> callback) {
-        super(context, initType, callback);
+    public VoucherListApi(Context context, int requestType, ApiCallback<VoucherList> callback) {
+        super(context, requestType, callback);
     }
 
     @Override

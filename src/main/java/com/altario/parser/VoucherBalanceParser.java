@@ -15,8 +15,8 @@ import org.json.JSONObject;
 public class VoucherBalanceParser extends BaseParser {
     private static final String TAG = TagUtil.makeTag("VoucherBalanceParser");
 
-    public VoucherBalanceParser(Context context, int flag, ParseCallback callback) {
-        super(context, flag, callback);
+    public VoucherBalanceParser(Context context, int requestType, ParseCallback callback) {
+        super(context, requestType, callback);
     }
 
     @Override

@@ -20,8 +20,8 @@ import org.json.JSONObject;
 public class VoucherListParser extends BaseParser {
     private static final String TAG = TagUtil.makeTag("VoucherListDataParser");
 
-    public VoucherListParser(Context context, int flag, ParseCallback callback) {
-        super(context, flag, callback);
+    public VoucherListParser(Context context, int requestType, ParseCallback callback) {
+        super(context, requestType, callback);
     }
 
     @Override
