@@ -43,20 +43,20 @@ public abstract class BaseApi<T> {
             String url = getUrl();
             TagUtil.info(getTag(), requestType + ": url: %s", url);
             HttpRequest request = newRequest(url, paramStr);
-            String dncresult;
+            String decryptedResult;
             try {
-                String encresult = HttpClient.execute(request);
-                dncresult = decrypt(encresult, getKey());
+                String encryptedResult = HttpClient.execute(request);
+                decryptedResult = decrypt(encryptedResult, getKey());
             } catch (IOException e) {
                 TagUtil.logError(getTag(), requestType + ": onResponse error ", e);
                 reportError(2001);
                 return;
             }
-            if (StringUtils.isEmpty(dncresult)) {
+            if (StringUtils.isEmpty(decryptedResult)) {
                 reportError(1000);
                 return;
             }
-            parseResponse(dncresult);
+            parseResponse(decryptedResult);
         } catch (Exception e) {
             TagUtil.logError(getTag(), requestType + ": request error ", e);
             reportError(2003);

@@ -57,8 +57,8 @@ public class PayVoucherListParser extends BaseParser {
                 vouchers.add(voucher);
             }
         }
-        PayVoucherListData vouchher = new PayVoucherListData();
-        vouchher.setVouchers(vouchers);
-        return vouchher;
+        PayVoucherListData voucherListData = new PayVoucherListData();
+        voucherListData.setVouchers(vouchers);
+        return voucherListData;
     }
 }

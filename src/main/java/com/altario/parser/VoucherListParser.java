@@ -43,10 +43,10 @@ public class VoucherListParser extends BaseParser {
         List<Voucher> vouchers = new ArrayList<Voucher>();
         // getJSONArray throws JSONException when "clist" is absent or not an array, so the null
         // check below never sees null; an empty array yields an empty list.
-        JSONArray jsonArray = data.getJSONArray("clist");
-        if (jsonArray != null && jsonArray.length() > 0) {
-            for (int i = 0; i < jsonArray.length(); i++) {
-                JSONObject jsonObject = jsonArray.getJSONObject(i);
+        JSONArray voucherArray = data.getJSONArray("clist");
+        if (voucherArray != null && voucherArray.length() > 0) {
+            for (int i = 0; i < voucherArray.length(); i++) {
+                JSONObject jsonObject = voucherArray.getJSONObject(i);
                 Voucher voucher = new Voucher();
                 voucher.setType(JsonUtil.getInt(jsonObject, "type"));
                 voucher.setState(JsonUtil.getInt(jsonObject, "useflag"));
@@ -64,10 +64,10 @@ public class VoucherListParser extends BaseParser {
         List<Voucher> records = new ArrayList<Voucher>();
         // A missing "record" key throws here and aborts the whole parse, even after "clist"
         // succeeded.
-        JSONArray jsonArray1 = data.getJSONArray("record");
-        if (jsonArray1 != null && jsonArray1.length() > 0) {
-            for (int i = 0; i < jsonArray1.length(); i++) {
-                JSONObject jsonObject = jsonArray1.getJSONObject(i);
+        JSONArray recordArray = data.getJSONArray("record");
+        if (recordArray != null && recordArray.length() > 0) {
+            for (int i = 0; i < recordArray.length(); i++) {
+                JSONObject jsonObject = recordArray.getJSONObject(i);
                 Voucher voucher = new Voucher();
                 voucher.setType(JsonUtil.getInt(jsonObject, "type"));
                 voucher.setState(JsonUtil.getInt(jsonObject, "useflag"));
