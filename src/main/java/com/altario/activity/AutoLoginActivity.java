@@ -72,7 +72,7 @@ public class AutoLoginActivity extends BaseActivity implements View.OnClickListe
         } else {
             account = getIntent().getStringExtra(EXTRA_ACCOUNT);
             credential = getIntent().getStringExtra(EXTRA_PASSWORD);
-            loginType = getIntent().getIntExtra(EXTRA_LOGIN_TYPE, 0);
+            loginType = getIntent().getIntExtra(EXTRA_LOGIN_TYPE, TYPE_ACCOUNT);
         }
         switching = false;
         // 新的自动登录不再被之前的切换账号丢弃

@@ -111,10 +111,8 @@ public class ActivateApi extends BaseApi<ActivationData> {
 
     @Override
     protected String getUrl() {
-        String url;
         GlobalData globalData = DataManager.getInstance().getGlobalData(appContext);
-        url = buildBaseUrl(urlIndex) + "?requestid=" + globalData.getAppId();
-        return url;
+        return buildBaseUrl(urlIndex) + "?requestid=" + globalData.getAppId();
     }
 
     private String buildBaseUrl(int index) {

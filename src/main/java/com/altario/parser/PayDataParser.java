@@ -52,8 +52,7 @@ public class PayDataParser extends BaseParser {
         // If "parameter" cannot be decoded, the parameter is left unset, but the rest of the pay
         // data is still returned.
         try {
-            String urldata = JsonUtil.getString(result, "parameter");
-            payData.setParameter(URLDecoder.decode(urldata, "UTF-8"));
+            payData.setParameter(URLDecoder.decode(JsonUtil.getString(result, "parameter"), "UTF-8"));
         } catch (Exception e) {
             e.printStackTrace();
         }
