@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Job 20, the auto-login screen, and job 21, the login screen it leads to. */
+/** The auto-login screen, and the login screen it leads to. */
 public class AutoLoginActivityTest extends SdkTestBase {
 
     private UserData userBefore;

@@ -12,8 +12,11 @@ import com.altario.manager.LoginManager;
 
 import org.junit.Test;
 
-/** Jobs 3 to 5 through AccountManager, and the rules UserApi applies to every login. */
-public class LoginJobsTest extends SdkTestBase {
+/**
+ * Account, token and tourist logins through AccountManager, and the rules UserApi applies to every
+ * login.
+ */
+public class LoginTest extends SdkTestBase {
 
     private Result<UserData> loginWithPassword(String account, String password) throws Exception {
         final Result<UserData> result = new Result<>();

@@ -35,8 +35,8 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.ObjectInputStream;
 
-/** Jobs 1, 2 and 6 to 19, each through its API against the stand-in server. */
-public class ApiJobsTest extends SdkTestBase {
+/** Init, activation and the other requests, each through its API against the stand-in server. */
+public class ApiRequestsTest extends SdkTestBase {
 
     @Test
     public void initKeepsServerDataLinkIdAndIndexAndAppliesLogFlag() throws Exception {
